@@ -190,10 +190,8 @@ public class FacebookSignInPlatform extends SdkSignInPlatform{
 
             AppEventsLogger logger = AppEventsLogger.newLogger(_context);
             Bundle parameters = new Bundle();
-            // The value comes from the accessToken field, which only getAccessInfo sets, so it
-            // reflects the token seen at the last getAccessInfo call: 0 if one was found,
-            // otherwise 1.
-            parameters.putInt("logging_in", (accessToken != null) ? 0 : 1);
+            // 1 when logging in, 0 when logging out.
+            parameters.putInt("logging_in", isLogin ? 1 : 0);
             logger.logSdkEvent(loginLogoutEventName, null, parameters);
 		}
 
