@@ -26,9 +26,9 @@ public class FacebookSignInPlatform extends SdkSignInPlatform{
 	Bundle savedInstanceState=null;     
     private String loginLogoutEventName = "fb_login_view_usage";
     public facebookLoginButton loginButton=null;
-	public FacebookSignInPlatform(Context context ,Bundle Bundle) {
+	public FacebookSignInPlatform(Context context ,Bundle savedInstanceState) {
 		super(context);
-		savedInstanceState=Bundle;
+		this.savedInstanceState=savedInstanceState;
 	}
 
 	@Override
