@@ -80,7 +80,7 @@ public class FacebookSignInPlatform extends SdkSignInPlatform{
             	
 				String data = getAccessInfo();
 				
-            	SDKManager.log("facebook取消登录 = "+getAccessInfo());
+            	SDKManager.log("facebook取消登录 = "+data);
 				if(data==null){
 					loginCallBack(false,"cancelled");
 				}else{
@@ -166,12 +166,8 @@ public class FacebookSignInPlatform extends SdkSignInPlatform{
         }
         
         public void facebookSignIn(boolean isLogin){
-        	Context context = _context;
-        	
             if (!isLogin) {
-                LoginManager manager = LoginManager.getInstance();
-                
-                manager.logOut();
+                LoginManager.getInstance().logOut();
             } else {
                 LoginManager manager = LoginManager.getInstance();
 
