@@ -111,11 +111,11 @@ public class FacebookSignInPlatform extends SdkSignInPlatform{
 			SDKManager.log("facebook登录失败");
 		}
 		//返回data
-		 Bundle data1 = new Bundle();
+		 Bundle result = new Bundle();
 		 // The key is "user_id", but the value is "token,userId" on success and "cancelled" or
 		 // "error" on failure.
-		 data1.putString("user_id", data);			
-		 setListenerCallbakResult(2, isSuccess, data1);		
+		 result.putString("user_id", data);			
+		 setListenerCallbakResult(2, isSuccess, result);		
 	}
 	
 	
