@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Launches the game's Activity and runs each job of the platform through the real Facebook SDK. */
+/** Launches the game's Activity and runs login, logout, change of account and app events through the real Facebook SDK. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSignInPlatformTest {
 
